@@ -1,0 +1,8 @@
+package com.ibm.portal;
+
+public interface Identifiable
+{
+
+	public ObjectID getObjectID();
+
+}

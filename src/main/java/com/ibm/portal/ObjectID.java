@@ -1,0 +1,5 @@
+package com.ibm.portal;
+
+public interface ObjectID
+{
+}

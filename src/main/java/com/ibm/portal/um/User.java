@@ -1,0 +1,5 @@
+package com.ibm.portal.um;
+
+public interface User
+{
+}
