@@ -13,9 +13,8 @@ import java.util.Base64;
 import java.util.Scanner;
 
 import org.apache.catalina.startup.Tomcat;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stub.PortalServer;
@@ -25,21 +24,21 @@ public class PortalTest
 	private static Tomcat portal;
 	private static int port;
 
-	@BeforeClass
-	public static void start() throws Exception
+	@Before
+	public void start() throws Exception
 	{
 		portal = PortalServer.start(0, "true");
 		port = portal.getConnector().getLocalPort();
+		newSession();
 	}
 
-	@AfterClass
-	public static void stop() throws Exception
+	@After
+	public void stop() throws Exception
 	{
 		portal.stop();
 	}
 
-	@Before
-	public void newSession()
+	private static void newSession()
 	{
 		CookieHandler.setDefault(new CookieManager());
 	}
@@ -105,6 +104,47 @@ public class PortalTest
 		assertEquals("200 null", get(otherPort, "/logout", null));
 		assertEquals("200 false", get(otherPort, "/loggedin", null));
 		other.stop();
+	}
+
+	private static String virtualPortal(String credentials, String path) throws IOException
+	{
+		newSession();
+		get("/login?redirect=false", credentials);
+		return get(path, null);
+	}
+
+	@Test
+	public void virtualPortalInTheUsersRealmIsAssignedAndKept() throws Exception
+	{
+		assertEquals("200 sales", virtualPortal("seller:secret", "/vp?vp=sales"));
+		assertEquals("200 sales", get("/vp?vp=base", null));
+	}
+
+	@Test
+	public void virtualPortalOutsideTheUsersRealmGivesTheDefault() throws Exception
+	{
+		assertEquals("200 base", virtualPortal("member:secret", "/vp?vp=sales"));
+	}
+
+	@Test
+	public void emptyOrUnknownVirtualPortalGivesTheDefault() throws Exception
+	{
+		assertEquals("200 base", virtualPortal("seller:secret", "/vp?vp="));
+		assertEquals("200 base", virtualPortal("member:secret", "/vp?vp=nosuch"));
+	}
+
+	@Test
+	public void withoutANameTheDefaultIsAssigned() throws Exception
+	{
+		assertEquals("200 base", virtualPortal("seller:secret", "/vp"));
+	}
+
+	@Test
+	public void virtualPortalFailures() throws Exception
+	{
+		assertEquals("500 User partner is not in realm base", virtualPortal("partner:secret", "/vp"));
+		newSession();
+		assertTrue(get("/vp", null).startsWith("500 java.lang.IllegalArgumentException"));
 	}
 
 }
