@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.ibm.portal.ObjectID;
-
 import com.ibm.portal.auth.extensions.ExtendedAuthenticationService;
 import com.ibm.portal.auth.extensions.VirtualPortalContextAssertionService;
 import com.ibm.portal.auth.extensions.defaultimpl.AuthenticationServiceExtensionImpl;
